@@ -285,7 +285,7 @@ public class MqManagerImpl implements IMqManager {
             for (ObjectName resObjName : (Set<ObjectName>) resObjNames) {
                 String state = new TopicManagerImpl(resObjName, loginer, operConn)
                         .getRunningState();
-                result.add(new ComponentState("JMSQueue", resObjName
+                result.add(new ComponentState(ComponentState.TYPE_JMS_TOPIC, resObjName
                         .getKeyProperty("name"), state));
             }
             return result;
@@ -486,13 +486,13 @@ public class MqManagerImpl implements IMqManager {
 
     @Override
     public IConnectionFactoryManager createConnectionFactory(String resName,
-            String jndiName, String clientID, int defaultDeliveryMode)
+            String description, String serverName, int serverPort)
             throws JmsAdminException {
         ConnectionFactoryConfigureInfo factoryInfo = new ConnectionFactoryConfigureInfo(
                 resName);
-        factoryInfo.setJndiName(jndiName);
-        factoryInfo.setClientID(clientID);
-        factoryInfo.setDefaultDeliveryMode(defaultDeliveryMode);
+        factoryInfo.setDescription(description);
+        factoryInfo.setServerName(serverName);
+        factoryInfo.setServerPort(serverPort);
         return createConnectionFactory(factoryInfo);
     }
 

@@ -12,7 +12,7 @@ public final class GetAllDurableSubscriberBriefs
     implements Serializable {
 
     public String getRequestName() {
-        return "GetAllQueueState";
+        return "GetAllDurableSubscriberBriefs";
     }
 
     public String getRequestType() {

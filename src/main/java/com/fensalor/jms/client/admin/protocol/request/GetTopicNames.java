@@ -9,7 +9,7 @@ import java.io.Serializable;
 public final class GetTopicNames extends DurableSubscriberRequest implements Serializable {
 
     public GetTopicNames(String clientId, String name) {
-        super(clientId, name);
+        super(name, clientId);
     }
 
     public String getRequestName() {

@@ -21,7 +21,7 @@ public final class RemoveTopic extends AbstractRequest implements Serializable {
     }
 
     public String getRequestName() {
-        return "RemoveQueue";
+        return "RemoveTopic";
     }
 
     public String getRequestType() {

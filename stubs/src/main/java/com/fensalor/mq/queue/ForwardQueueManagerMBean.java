@@ -1,0 +1,11 @@
+// Stand-in for the router's ForwardQueueManagerMBean: only its name; the stand-in registers no such MBean
+// (nothing in the client calls it).
+package com.fensalor.mq.queue;
+
+import com.fensalor.mq.mbeans.MBeanUtils;
+
+import javax.management.ObjectName;
+
+public interface ForwardQueueManagerMBean {
+	ObjectName OBJECT_NAME = MBeanUtils.createObjectName("ForwardQueueManager");
+}

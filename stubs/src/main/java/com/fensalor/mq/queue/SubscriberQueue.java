@@ -1,0 +1,76 @@
+// Stand-in: the Subscriber queue of a durable subscription, named
+// DurableSubscriberConfig.makeSubscriptionName(durableName, clientId); it reads the live
+// subscription of the broker.
+package com.fensalor.mq.queue;
+
+import com.fensalor.mq.config.resource.DurableSubscriberConfig;
+import com.fensalor.mq.config.resource.QueueConfig;
+import com.fensalor.mq.config.resource.QueueType;
+import com.fensalor.mq.config.resource.ResourceType;
+import com.fensalor.mq.mbeans.MBeanUtils;
+import com.fensalor.mq.resource.ManagedSubscriberMBean;
+import com.fensalor.mq.server.MQServer;
+
+import java.util.Arrays;
+
+import org.apache.activemq.broker.region.DurableTopicSubscription;
+import org.apache.activemq.command.ActiveMQDestination;
+import org.apache.activemq.command.ConsumerInfo;
+
+public class SubscriberQueue extends QueueResource implements ManagedSubscriberMBean {
+	private final String durableName;
+	private final String clientId;
+	private volatile ConsumerInfo info;
+
+	public SubscriberQueue(MQServer server, String durableName, String clientId, ConsumerInfo info) {
+		super(server, objectName(durableName, clientId),
+				new QueueConfig(DurableSubscriberConfig.makeSubscriptionName(durableName, clientId), QueueType.Subscriber));
+		this.durableName = durableName;
+		this.clientId = clientId;
+		this.info = info;
+	}
+
+	public static javax.management.ObjectName objectName(String durableName, String clientId) {
+		return MBeanUtils.createResourceObjectName(ResourceType.Queue, QueueType.Subscriber,
+				DurableSubscriberConfig.makeSubscriptionName(durableName, clientId));
+	}
+
+	/**
+	 * The subscription changed (a new consumer subscribed under the same name).
+	 */
+	public void setInfo(ConsumerInfo info) {
+		this.info = info;
+	}
+
+	private DurableTopicSubscription subscription() throws Exception {
+		return server.getTopicManager().getDurableSubscription(durableName, clientId);
+	}
+
+	@Override
+	public Long getMessageCount() throws Exception {
+		DurableTopicSubscription subscription = subscription();
+		return subscription == null ? 0L : subscription.getPendingQueueSize();
+	}
+
+	@Override
+	public String getMessageSelector() {
+		return info.getSelector();
+	}
+
+	@Override
+	public String[] getTopicNames() {
+		ActiveMQDestination destination = info.getDestination();
+		ActiveMQDestination[] topics = destination.isComposite() ? destination.getCompositeDestinations()
+				: new ActiveMQDestination[] { destination };
+		String[] names = new String[topics.length];
+		for (int i = 0; i < topics.length; i++) {
+			names[i] = topics[i].getPhysicalName();
+		}
+		return names;
+	}
+
+	@Override
+	public boolean isTopicSubscribed(String topicName) {
+		return Arrays.asList(getTopicNames()).contains(topicName);
+	}
+}
