@@ -1,5 +1,6 @@
 package com.fensalor.jms.client.admin;
 
+import com.fensalor.jms.client.admin.loginer.jndi.JndiLoginerImpl;
 import com.fensalor.mq.server.MQServer;
 
 import java.io.IOException;
@@ -21,6 +22,15 @@ public final class TestRouters {
 		MQServer server = new MQServer(routerName, HOST, freePort(), USER, PASSWORD);
 		server.start();
 		return server;
+	}
+
+	/**
+	 * A JNDI loginer logged in to the router.
+	 */
+	public static JndiLoginerImpl login(MQServer server) throws Exception {
+		JndiLoginerImpl loginer = new JndiLoginerImpl(HOST, server.getServerPort(), USER, PASSWORD);
+		loginer.login();
+		return loginer;
 	}
 
 	public static int freePort() throws IOException {
