@@ -7,6 +7,8 @@ import static org.junit.Assert.fail;
 
 import com.fensalor.jms.client.admin.ComponentState;
 import com.fensalor.jms.client.admin.ConnectionFactoryConfigureInfo;
+import com.fensalor.jms.client.admin.DurableSubscriberBrief;
+import com.fensalor.jms.client.admin.IDurableSubscriberMonitor;
 import com.fensalor.jms.client.admin.IConnectionFactoryManager;
 import com.fensalor.jms.client.admin.IMqManager;
 import com.fensalor.jms.client.admin.ITopicManager;
@@ -15,6 +17,7 @@ import com.fensalor.jms.client.admin.MqAdminObjectFactory;
 import com.fensalor.jms.client.admin.TestRouters;
 import com.fensalor.jms.client.admin.TopicConfigureInfo;
 import com.fensalor.jms.client.admin.loginer.IMqLoginer;
+import com.fensalor.mq.config.resource.QueueType;
 import com.fensalor.mq.server.MQServer;
 
 import javax.jms.Connection;
@@ -140,5 +143,36 @@ public class TopicAndFactoryManagerTest {
 		assertEquals(ComponentState.STATE_STOPPED, factory.getRunningState());
 		factory.start();
 		assertEquals(ComponentState.STATE_RUNNING, factory.getRunningState());
+	}
+
+	@Test
+	public void monitorsDurableSubscribers() throws Exception {
+		manager.createTopic("prices", null, 64, 60);
+		manager.createTopic("rates", null, 64, 60);
+		Connection connection = loginer.createConnection(0, "jms/ConnectionFactory");
+		connection.setClientID("c1");
+		Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+		session.createDurableSubscriber(session.createTopic("prices"), "sub1", "region = 'north'", false).close();
+		try {
+			assertTrue(manager.isDurableSubscriberExistent("sub1", "c1"));
+			assertTrue(manager.getAllDurableSubscriberBriefs().contains(new DurableSubscriberBrief("sub1", "c1")));
+			IDurableSubscriberMonitor monitor = manager.createDurableSubscriberMonitor("sub1", "c1");
+			assertEquals("sub1", monitor.getDurableName());
+			assertEquals("c1", monitor.getClientID());
+			assertEquals("prices", monitor.getTopicNames()[0]);
+			assertTrue(monitor.isTopicSubscribed("prices"));
+			assertFalse(monitor.isTopicSubscribed("rates"));
+			assertEquals("region = 'north'", monitor.getMessageSelector());
+			assertEquals(1, manager.getAllQueueState(QueueType.Subscriber).size());
+
+			refused(() -> manager.createDurableSubscriberMonitor("sub2", "c1"));
+			refused(() -> manager.isDurableSubscriberExistent("", "c1"));
+			refused(() -> manager.isDurableSubscriberExistent("sub1", null));
+		} finally {
+			session.unsubscribe("sub1");
+			connection.close();
+		}
+		assertFalse(manager.isDurableSubscriberExistent("sub1", "c1"));
+		assertTrue(manager.getAllDurableSubscriberBriefs().isEmpty());
 	}
 }
