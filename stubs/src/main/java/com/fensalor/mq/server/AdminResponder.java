@@ -30,9 +30,11 @@ public class AdminResponder {
 
 	private final MQServer server;
 	private final Session session;
+	private final AdminRequests requests;
 
 	AdminResponder(MQServer server) throws JMSException {
 		this.server = server;
+		this.requests = new AdminRequests(server);
 		this.session = server.getInternalConnection().createSession(false, Session.AUTO_ACKNOWLEDGE);
 		listen(session, Ping.DEF_ADMIN_QUEUE, new Handler() {
 			@Override
@@ -61,7 +63,7 @@ public class AdminResponder {
 		Request request = (Request) ((ObjectMessage) message).getObject();
 		Reply reply;
 		try {
-			reply = new AdminRequests(server).handle(request);
+			reply = requests.handle(request);
 		} catch (Exception e) {
 			reply = failure(e);
 		}
