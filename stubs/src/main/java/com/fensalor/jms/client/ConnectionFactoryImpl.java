@@ -37,7 +37,7 @@ public class ConnectionFactoryImpl extends ActiveMQConnectionFactory {
 	@Override
 	protected synchronized ActiveMQConnection createActiveMQConnection(String userName, String password) throws JMSException {
 		String local = (localhost != null || localPort != 0)
-				? "@" + (localhost == null ? "0.0.0.0" : localhost) + ":" + localPort : "";
+				? "/" + (localhost == null ? "0.0.0.0" : localhost) + ":" + localPort : "";
 		setBrokerURL((secure ? "ssl" : "tcp") + "://" + host + ":" + port + local + "?soLinger=" + soLinger);
 		return super.createActiveMQConnection(anonymous ? null : userName, anonymous ? null : password);
 	}
