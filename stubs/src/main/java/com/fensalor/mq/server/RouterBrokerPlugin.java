@@ -19,6 +19,7 @@ import org.apache.activemq.command.ActiveMQQueue;
 import org.apache.activemq.command.ConnectionInfo;
 import org.apache.activemq.command.ConsumerInfo;
 import org.apache.activemq.command.Message;
+import org.apache.activemq.command.MessageId;
 import org.apache.activemq.command.ProducerInfo;
 import org.apache.activemq.command.RemoveSubscriptionInfo;
 
@@ -45,7 +46,10 @@ public class RouterBrokerPlugin implements BrokerPlugin {
 				message.setDestination(route(message.getDestination()));
 				Object uid = message.getProperty(WireMessage.UID_PROPERTY);
 				if (uid != null) {
-					message.getMessageId().setTextView("ID:" + uid);
+					// a new id object: the old one may have cached its text already
+					MessageId id = new MessageId(message.getMessageId().getProducerId(), message.getMessageId().getProducerSequenceId());
+					id.setTextView("ID:" + uid);
+					message.setMessageId(id);
 				}
 				super.send(exchange, message);
 			}

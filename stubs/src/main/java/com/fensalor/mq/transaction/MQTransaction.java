@@ -30,7 +30,8 @@ public class MQTransaction {
 
 	public void putMessage(WireMessage message) throws JMSException {
 		Destination target = queue != null ? queue.getTarget(message) : new ActiveMQTopic(topicName);
-		Message m = message.getMessage();
+		// a copy, so that the sender's message keeps the id the router gives it
+		Message m = (Message) message.getMessage().copy();
 		session.createProducer(target).send(m, m.getJMSDeliveryMode(), m.getJMSPriority(), Message.DEFAULT_TIME_TO_LIVE);
 	}
 
