@@ -1,12 +1,13 @@
 // Stand-in: the Forward queue of a routing connector, named after the remote router. Messages put
 // into it go over the connector to the remote router's queue that the message names; admin requests
 // for the remote router are relayed to it, and its replies come back here. Its messages are the
-// ones waiting here in queues named X@router.
+// ones waiting here in queues named X@router. Its configuration is that of a Remote queue, the one
+// queue type whose configuration the library's getConfigure reads for a transport queue.
 package com.fensalor.mq.queue;
 
 import com.fensalor.jms.client.admin.Ping;
-import com.fensalor.mq.config.resource.QueueConfig;
 import com.fensalor.mq.config.resource.QueueType;
+import com.fensalor.mq.config.resource.RemoteQueueConfig;
 import com.fensalor.mq.config.resource.ResourceType;
 import com.fensalor.mq.mbeans.MBeanUtils;
 import com.fensalor.mq.message.WireMessage;
@@ -32,8 +33,13 @@ public class ForwardQueue extends QueueResource {
 
 	public ForwardQueue(MQServer server, String routerName, Connection connection) {
 		super(server, MBeanUtils.createResourceObjectName(ResourceType.Queue, QueueType.Forward, routerName),
-				new QueueConfig(routerName, QueueType.Forward));
+				new RemoteQueueConfig(routerName));
 		this.connection = connection;
+	}
+
+	@Override
+	protected boolean onBroker() {
+		return false;
 	}
 
 	@Override

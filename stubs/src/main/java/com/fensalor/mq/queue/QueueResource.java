@@ -23,7 +23,7 @@ public class QueueResource extends Resource implements QueueResourceMBean, Messa
 		super(server, objectName, config);
 	}
 
-	private boolean onBroker() {
+	protected boolean onBroker() {
 		QueueType type = ((QueueConfig) config).getQueueType();
 		return type == QueueType.Local || type == QueueType.Remote || type == QueueType.DeadLetter;
 	}

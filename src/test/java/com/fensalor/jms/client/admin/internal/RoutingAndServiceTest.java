@@ -195,6 +195,7 @@ public class RoutingAndServiceTest {
 		manager.createConnector("transport", TestRouters.HOST, r2.getServerPort());
 		try {
 			IQueueManager transport = manager.createTransportQueueManager("r2");
+			assertEquals("r2", transport.getConfigure().getName());
 			assertEquals(0, transport.getMessageCount());
 			assertEquals(ComponentState.STATE_RUNNING, transport.getRunningState());
 			try {
