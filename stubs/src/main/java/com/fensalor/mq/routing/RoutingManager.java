@@ -106,8 +106,9 @@ public class RoutingManager implements RoutingManagerMBean {
 	 */
 	public MessageQueue getForwardQueue(String routerName) {
 		for (RoutingConnector connector : connectors()) {
-			if (routerName.equals(connector.getRemoteRouteName()) && connector.connect()) {
-				return connector.getForwardQueue();
+			MessageQueue queue = routerName.equals(connector.getRemoteRouteName()) ? connector.getForwardQueue() : null;
+			if (queue != null) {
+				return queue;
 			}
 		}
 		return null;

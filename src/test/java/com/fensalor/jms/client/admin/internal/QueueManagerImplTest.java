@@ -88,27 +88,26 @@ public class QueueManagerImplTest {
 	@Test
 	public void refusesDuplicateEmptyAndUnknownQueues() throws Exception {
 		manager.createQueue("dup", null, 64, 60);
-		for (Runnable bad : new Runnable[] { () -> call(() -> manager.createQueue("dup", null, 64, 60)),
-				() -> call(() -> manager.createQueue(new QueueConfigureInfo(""))), () -> call(() -> manager.isQueueExistent("")),
-				() -> call(() -> manager.createQueueManager("unknown")), () -> call(() -> manager.removeQueue("unknown")) }) {
-			try {
-				bad.run();
-				fail("refused");
-			} catch (IllegalStateException refused) {
-				assertTrue(refused.getCause() instanceof JmsAdminException);
-			}
-		}
+		refused(() -> manager.createQueue("dup", null, 64, 60));
+		refused(() -> manager.createQueue(new QueueConfigureInfo("")));
+		refused(() -> manager.isQueueExistent(""));
+		refused(() -> manager.createQueueManager("unknown"));
+		refused(() -> manager.removeQueue("unknown"));
 	}
 
 	interface Call {
 		Object run() throws Exception;
 	}
 
-	private static void call(Call call) {
+	/**
+	 * The call fails with JmsAdminException.
+	 */
+	static void refused(Call call) throws Exception {
 		try {
 			call.run();
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
+			fail("refused");
+		} catch (JmsAdminException expected) {
+			// refused
 		}
 	}
 

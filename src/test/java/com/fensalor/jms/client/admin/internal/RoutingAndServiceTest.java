@@ -78,16 +78,9 @@ public class RoutingAndServiceTest {
 			assertEquals(ExtendedConnectorConfigureInfo.REMOTE_SERVER_STATE_UNREACHABLE, connectors.get("nowhere").getRemoteServerState());
 			assertEquals("Running", connectors.get("nowhere").getLocalConnectorState());
 
-			for (QueueManagerImplTest.Call bad : new QueueManagerImplTest.Call[] {
-					() -> manager.createConnector("to-r2", TestRouters.HOST, r2.getServerPort()),
-					() -> manager.createConnector("", TestRouters.HOST, r2.getServerPort()), () -> manager.isConnectorExistent(null) }) {
-				try {
-					bad.run();
-					fail("refused");
-				} catch (JmsAdminException refused) {
-					// refused
-				}
-			}
+			QueueManagerImplTest.refused(() -> manager.createConnector("to-r2", TestRouters.HOST, r2.getServerPort()));
+			QueueManagerImplTest.refused(() -> manager.createConnector("", TestRouters.HOST, r2.getServerPort()));
+			QueueManagerImplTest.refused(() -> manager.isConnectorExistent(null));
 		} finally {
 			assertTrue(manager.removeConnector("to-r2"));
 			manager.removeConnector("nowhere");

@@ -47,15 +47,6 @@ public class TopicAndFactoryManagerTest {
 		router.stop();
 	}
 
-	private static void refused(QueueManagerImplTest.Call call) throws Exception {
-		try {
-			call.run();
-			fail("refused");
-		} catch (JmsAdminException expected) {
-			// refused
-		}
-	}
-
 	@Test
 	public void createsFindsListsAndRemovesTopics() throws Exception {
 		manager.createTopic("t1", "jms/t1", 64, 60);
@@ -66,10 +57,10 @@ public class TopicAndFactoryManagerTest {
 		assertTrue(manager.removeTopic("t1"));
 		assertFalse(manager.isTopicExistent("t1"));
 
-		refused(() -> manager.createTopic("t2", null, 64, 60));
-		refused(() -> manager.createTopic(new TopicConfigureInfo("")));
-		refused(() -> manager.createTopicManager("t1"));
-		refused(() -> manager.removeTopic("t1"));
+		QueueManagerImplTest.refused(() -> manager.createTopic("t2", null, 64, 60));
+		QueueManagerImplTest.refused(() -> manager.createTopic(new TopicConfigureInfo("")));
+		QueueManagerImplTest.refused(() -> manager.createTopicManager("t1"));
+		QueueManagerImplTest.refused(() -> manager.removeTopic("t1"));
 	}
 
 	@Test
@@ -92,7 +83,7 @@ public class TopicAndFactoryManagerTest {
 		MessageConsumer subscriber = session.createConsumer(session.createTopic("news"));
 		topic.putMessage("extra");
 		assertEquals("extra", ((TextMessage) subscriber.receive(10000)).getText());
-		refused(() -> topic.putMessage(null));
+		QueueManagerImplTest.refused(() -> topic.putMessage(null));
 
 		topic.stop();
 		assertEquals(ComponentState.STATE_STOPPED, topic.getRunningState());
@@ -122,8 +113,8 @@ public class TopicAndFactoryManagerTest {
 		}
 		assertTrue(manager.removeConnectionFactory("simple"));
 		assertFalse(manager.isConnectionFactoryExistent("simple"));
-		refused(() -> manager.createConnectionFactory(info));
-		refused(() -> manager.createConnectionFactoryManager("simple"));
+		QueueManagerImplTest.refused(() -> manager.createConnectionFactory(info));
+		QueueManagerImplTest.refused(() -> manager.createConnectionFactoryManager("simple"));
 	}
 
 	@Test
@@ -165,9 +156,9 @@ public class TopicAndFactoryManagerTest {
 			assertEquals("region = 'north'", monitor.getMessageSelector());
 			assertEquals(1, manager.getAllQueueState(QueueType.Subscriber).size());
 
-			refused(() -> manager.createDurableSubscriberMonitor("sub2", "c1"));
-			refused(() -> manager.isDurableSubscriberExistent("", "c1"));
-			refused(() -> manager.isDurableSubscriberExistent("sub1", null));
+			QueueManagerImplTest.refused(() -> manager.createDurableSubscriberMonitor("sub2", "c1"));
+			QueueManagerImplTest.refused(() -> manager.isDurableSubscriberExistent("", "c1"));
+			QueueManagerImplTest.refused(() -> manager.isDurableSubscriberExistent("sub1", null));
 		} finally {
 			session.unsubscribe("sub1");
 			connection.close();
