@@ -1,6 +1,6 @@
 // Stand-in: the Subscriber queue of a durable subscription, named
 // DurableSubscriberConfig.makeSubscriptionName(durableName, clientId); it reads the live
-// subscription of the broker.
+// subscription of the broker. Stopped, it holds its messages back from its subscriber.
 package com.fensalor.mq.queue;
 
 import com.fensalor.mq.config.resource.DurableSubscriberConfig;
@@ -21,6 +21,7 @@ public class SubscriberQueue extends QueueResource implements ManagedSubscriberM
 	private final String durableName;
 	private final String clientId;
 	private volatile ConsumerInfo info;
+	private volatile int prefetch;
 
 	public SubscriberQueue(MQServer server, String durableName, String clientId, ConsumerInfo info) {
 		super(server, objectName(durableName, clientId),
@@ -28,6 +29,7 @@ public class SubscriberQueue extends QueueResource implements ManagedSubscriberM
 		this.durableName = durableName;
 		this.clientId = clientId;
 		this.info = info;
+		this.prefetch = info.getPrefetchSize();
 	}
 
 	public static javax.management.ObjectName objectName(String durableName, String clientId) {
@@ -40,6 +42,35 @@ public class SubscriberQueue extends QueueResource implements ManagedSubscriberM
 	 */
 	public void setInfo(ConsumerInfo info) {
 		this.info = info;
+	}
+
+	/**
+	 * A consumer is about to take up the subscription: while the queue is stopped, the broker
+	 * dispatches nothing to it (prefetch 0) until it is started.
+	 */
+	public void taking(ConsumerInfo consumer) {
+		prefetch = consumer.getPrefetchSize();
+		if (!running) {
+			consumer.setPrefetchSize(0);
+		}
+	}
+
+	@Override
+	public void start() throws Exception {
+		super.start();
+		DurableTopicSubscription subscription = subscription();
+		if (subscription != null) {
+			subscription.setPrefetchSize(prefetch);
+		}
+	}
+
+	@Override
+	public void stop() throws Exception {
+		super.stop();
+		DurableTopicSubscription subscription = subscription();
+		if (subscription != null) {
+			subscription.setPrefetchSize(0);
+		}
 	}
 
 	private DurableTopicSubscription subscription() throws Exception {

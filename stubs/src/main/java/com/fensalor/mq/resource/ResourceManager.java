@@ -73,14 +73,20 @@ public class ResourceManager implements ResourceManagerMBean {
 		resources.put(resource.getObjectName(), resource);
 	}
 
+	/**
+	 * A resource the broker refuses to destroy stays as it was.
+	 */
 	public void removeResource(Resource resource) throws Exception {
 		synchronized (this) {
-			if (resources.remove(resource.getObjectName()) == null) {
+			if (resources.get(resource.getObjectName()) != resource) {
 				return;
 			}
 		}
-		resource.unregister();
 		resource.destroy();
+		synchronized (this) {
+			resources.remove(resource.getObjectName());
+		}
+		resource.unregister();
 	}
 
 	public synchronized Resource get(ObjectName name) {

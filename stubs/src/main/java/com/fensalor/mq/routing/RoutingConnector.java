@@ -71,8 +71,10 @@ public class RoutingConnector extends Resource implements RoutingConnectorMBean 
 			connection.start();
 			remoteRouterName = connection.getBrokerName();
 			connected = true;
-			forwardQueue = new ForwardQueue(server, remoteRouterName, connection);
-			server.getResourceManager().add(forwardQueue, QueueResourceMBean.class);
+			// kept only once added: a router another connector reaches already has its Forward queue
+			ForwardQueue queue = new ForwardQueue(server, remoteRouterName, connection);
+			server.getResourceManager().add(queue, QueueResourceMBean.class);
+			forwardQueue = queue;
 			return true;
 		} catch (Exception e) {
 			disconnect();

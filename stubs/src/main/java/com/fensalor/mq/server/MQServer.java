@@ -125,7 +125,10 @@ public class MQServer implements MQServerMBean {
 				if (pair != null && !authenticates(pair[0], pair[1])) {
 					throw new SecurityException("Bad user name or password.");
 				}
-				return new Subject();
+				// read-only: on Java 17 the access checks of every JMX call compare a mutable Subject's sets
+				Subject subject = new Subject();
+				subject.setReadOnly();
+				return subject;
 			}
 		});
 		jmxServer = JMXConnectorServerFactory.newJMXConnectorServer(JMXConnectorProvider.serviceURL(host, port), env, mbeanServer);

@@ -1,10 +1,12 @@
 // Stand-in: the router's rules on the broker. A connection with credentials must give the router's
 // user and password; none is anonymous. A queue named X@R is X when R is this router, stays
 // X@R when a running connector reaches R, and is refused for any other R. Durable subscriptions get
-// their Subscriber queue resource. A message put with a router id keeps that id.
+// their Subscriber queue resource. A message put with a router id keeps that id. A stopped topic
+// takes no messages.
 package com.fensalor.mq.server;
 
 import com.fensalor.mq.message.WireMessage;
+import com.fensalor.mq.topic.TopicResource;
 
 import javax.jms.JMSException;
 
@@ -44,6 +46,11 @@ public class RouterBrokerPlugin implements BrokerPlugin {
 			@Override
 			public void send(ProducerBrokerExchange exchange, Message message) throws Exception {
 				message.setDestination(route(message.getDestination()));
+				TopicResource topic = message.getDestination().isTopic()
+						? (TopicResource) server.getTopicManager().getTopicBroker(message.getDestination().getPhysicalName()) : null;
+				if (topic != null) {
+					topic.accept();
+				}
 				Object uid = message.getProperty(WireMessage.UID_PROPERTY);
 				if (uid != null) {
 					// a new id object: the old one may have cached its text already
@@ -63,8 +70,12 @@ public class RouterBrokerPlugin implements BrokerPlugin {
 			@Override
 			public Subscription addConsumer(ConnectionContext context, ConsumerInfo info) throws Exception {
 				info.setDestination(route(info.getDestination()));
+				boolean durable = info.isDurable() && info.getDestination().isTopic();
+				if (durable) {
+					server.getTopicManager().subscribing(context.getClientId(), info);
+				}
 				Subscription subscription = super.addConsumer(context, info);
-				if (info.isDurable() && info.getDestination().isTopic()) {
+				if (durable) {
 					server.getTopicManager().subscribed(context.getClientId(), info);
 				}
 				return subscription;

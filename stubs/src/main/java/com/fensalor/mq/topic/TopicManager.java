@@ -39,6 +39,16 @@ public class TopicManager implements TopicManagerMBean {
 	}
 
 	/**
+	 * A consumer is about to take up a durable subscription; a stopped Subscriber queue holds it back.
+	 */
+	public void subscribing(String clientId, ConsumerInfo info) {
+		Resource resource = server.getResourceManager().get(SubscriberQueue.objectName(info.getSubscriptionName(), clientId));
+		if (resource instanceof SubscriberQueue) {
+			((SubscriberQueue) resource).taking(info);
+		}
+	}
+
+	/**
 	 * A durable subscription came, or a consumer took up an existing one.
 	 */
 	public void subscribed(String clientId, ConsumerInfo info) throws Exception {

@@ -1,4 +1,5 @@
-// Stand-in: a topic resource of the stand-in router, a broker topic of its name.
+// Stand-in: a topic resource of the stand-in router, a broker topic of its name; stopped, it takes
+// no messages.
 package com.fensalor.mq.topic;
 
 import com.fensalor.mq.config.base.BaseConfig;
@@ -6,6 +7,7 @@ import com.fensalor.mq.resource.Resource;
 import com.fensalor.mq.server.MQServer;
 
 import javax.jms.Connection;
+import javax.jms.JMSException;
 import javax.management.ObjectName;
 
 import org.apache.activemq.command.ActiveMQTopic;
@@ -23,6 +25,15 @@ public class TopicResource extends Resource implements TopicBroker {
 	@Override
 	protected void destroy() throws Exception {
 		server.getBroker().removeDestination(new ActiveMQTopic(getName()));
+	}
+
+	/**
+	 * A stopped topic takes no messages.
+	 */
+	public void accept() throws JMSException {
+		if (!running) {
+			throw new JMSException("The topic " + getName() + " is stopped.");
+		}
 	}
 
 	@Override

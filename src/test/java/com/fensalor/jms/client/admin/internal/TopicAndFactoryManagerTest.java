@@ -85,10 +85,17 @@ public class TopicAndFactoryManagerTest {
 		assertEquals("extra", ((TextMessage) subscriber.receive(10000)).getText());
 		QueueManagerImplTest.refused(() -> topic.putMessage(null));
 
+		QueueManagerImplTest.refused(() -> manager.removeTopic("news"));
+		assertTrue(manager.isTopicExistent("news"));
+
 		topic.stop();
 		assertEquals(ComponentState.STATE_STOPPED, topic.getRunningState());
+		QueueManagerImplTest.refused(() -> topic.putMessage("while stopped"));
 		topic.restart();
 		assertEquals(ComponentState.STATE_RUNNING, topic.getRunningState());
+		topic.putMessage("again");
+		assertEquals("again", ((TextMessage) subscriber.receive(10000)).getText());
+		connection.close();
 	}
 
 	@Test

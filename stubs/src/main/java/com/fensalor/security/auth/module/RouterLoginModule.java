@@ -1,4 +1,4 @@
-// Stand-in for the router's client login module: authenticates by opening and closing a JMS
+// Stand-in for the router's client login module: authenticates by starting and closing a JMS
 // connection to the router at the url (iiop://host:port), and on commit puts a principal and a
 // RouterCredential into the Subject.
 package com.fensalor.security.auth.module;
@@ -44,7 +44,12 @@ public class RouterLoginModule implements LoginModule {
 			URI uri = new URI(url.getText());
 			String pw = new String(password.getPassword());
 			Connection connection = new ConnectionFactoryImpl(uri.getHost(), uri.getPort()).createConnection(name.getName(), pw);
-			connection.close();
+			try {
+				// the credentials reach the router when the connection starts
+				connection.start();
+			} finally {
+				connection.close();
+			}
 			credential = new RouterCredential(url.getText(), name.getName(), pw);
 			return true;
 		} catch (Exception e) {
