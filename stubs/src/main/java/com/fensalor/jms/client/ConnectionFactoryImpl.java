@@ -6,6 +6,7 @@ package com.fensalor.jms.client;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.jms.JMSException;
 
@@ -13,6 +14,12 @@ import org.apache.activemq.ActiveMQConnection;
 import org.apache.activemq.ActiveMQConnectionFactory;
 
 public class ConnectionFactoryImpl extends ActiveMQConnectionFactory {
+	/**
+	 * What ObjectMessages carry: project classes, and the broker's message and destination classes
+	 * that a MessageIdentifier keeps.
+	 */
+	public static final List<String> TRUSTED_PACKAGES = Arrays.asList("com.fensalor", "java", "org.apache.activemq.command");
+
 	private final String host;
 	private final int port;
 	private String localhost;
@@ -29,7 +36,7 @@ public class ConnectionFactoryImpl extends ActiveMQConnectionFactory {
 		InetAddress.getByName(host);
 		this.host = host;
 		this.port = port;
-		setTrustedPackages(Arrays.asList("com.fensalor", "java"));
+		setTrustedPackages(TRUSTED_PACKAGES);
 		// receiveNoWait asks the router, so a message waiting on a queue is found at once
 		getPrefetchPolicy().setQueuePrefetch(0);
 	}

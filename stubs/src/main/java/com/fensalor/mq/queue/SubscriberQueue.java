@@ -11,11 +11,18 @@ import com.fensalor.mq.mbeans.MBeanUtils;
 import com.fensalor.mq.resource.ManagedSubscriberMBean;
 import com.fensalor.mq.server.MQServer;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
+import org.apache.activemq.broker.ConnectionContext;
 import org.apache.activemq.broker.region.DurableTopicSubscription;
+import org.apache.activemq.broker.region.MessageReference;
+import org.apache.activemq.broker.region.Topic;
+import org.apache.activemq.broker.region.cursors.PendingMessageCursor;
 import org.apache.activemq.command.ActiveMQDestination;
 import org.apache.activemq.command.ConsumerInfo;
+import org.apache.activemq.command.MessageAck;
 
 public class SubscriberQueue extends QueueResource implements ManagedSubscriberMBean {
 	private final String durableName;
@@ -81,6 +88,34 @@ public class SubscriberQueue extends QueueResource implements ManagedSubscriberM
 	public Long getMessageCount() throws Exception {
 		DurableTopicSubscription subscription = subscription();
 		return subscription == null ? 0L : subscription.getPendingQueueSize();
+	}
+
+	/**
+	 * Removes the subscription's waiting messages and answers how many went.
+	 */
+	@Override
+	public Integer clearAllMessages() throws Exception {
+		DurableTopicSubscription subscription = subscription();
+		if (subscription == null) {
+			return 0;
+		}
+		PendingMessageCursor pending = subscription.getPending();
+		List<MessageReference> waiting = new ArrayList<MessageReference>();
+		synchronized (pending) {
+			pending.reset();
+			while (pending.hasNext()) {
+				waiting.add(pending.next());
+			}
+			pending.release();
+		}
+		ConnectionContext context = server.getBroker().getAdminConnectionContext();
+		for (MessageReference reference : waiting) {
+			subscription.removePending(reference);
+			MessageAck ack = new MessageAck(reference.getMessage(), MessageAck.STANDARD_ACK_TYPE, 1);
+			((Topic) reference.getRegionDestination()).acknowledge(context, subscription, ack, reference);
+			reference.decrementReferenceCount();
+		}
+		return waiting.size();
 	}
 
 	@Override

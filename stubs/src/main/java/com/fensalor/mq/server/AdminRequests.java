@@ -4,6 +4,7 @@ package com.fensalor.mq.server;
 
 import com.fensalor.jms.channel.JMSServerChannelManagerMBean;
 import com.fensalor.jms.client.admin.IMqManager;
+import com.fensalor.jms.client.admin.IQueueManager;
 import com.fensalor.jms.client.admin.IStateManageable;
 import com.fensalor.jms.client.admin.JmsAdminException;
 import com.fensalor.jms.client.admin.MessageIdentifier;
@@ -24,6 +25,8 @@ import com.fensalor.jms.client.transport.reply.ListReply;
 import com.fensalor.jms.client.transport.reply.LongReply;
 import com.fensalor.jms.client.transport.reply.SerializableObjectReply;
 import com.fensalor.jms.client.transport.reply.StringReply;
+import com.fensalor.mq.config.resource.DurableSubscriberConfig;
+import com.fensalor.mq.config.resource.QueueType;
 import com.fensalor.mq.resource.ResourceManagerMBean;
 import com.fensalor.mq.routing.RoutingManagerMBean;
 import com.fensalor.mq.topic.TopicManagerMBean;
@@ -74,18 +77,20 @@ class AdminRequests {
 		case "GetAllDurableSubscriberBriefs":
 			return list(m.getAllDurableSubscriberBriefs());
 		case "ClearAllMessages":
-			return new BooleanReply(m.createQueueManager(((ClearAllMessages) request).getName()).clearAllMessages());
+			return new BooleanReply(queue(m, (MessageRequest) request).clearAllMessages());
 		case "GetAllMessages":
-			return list(m.createQueueManager(((GetAllMessages) request).getName()).getAllMessages());
+			return list(queue(m, (MessageRequest) request).getAllMessages());
 		case "GetMessage":
 			GetMessage get = (GetMessage) request;
-			Message message = m.createQueueManager(get.getName()).peekMessage(get.getUuid());
+			Message message = queue(m, get).peekMessage(get.getUuid());
 			return new SerializableObjectReply(message == null ? null : MessageIdentifier.valueOf(message));
 		case "GetMessageCount":
-			return new LongReply(m.createQueueManager(((GetMessageCount) request).getName()).getMessageCount());
+			return new LongReply(queue(m, (MessageRequest) request).getMessageCount());
 		case "RemoveMessage":
+			// its second argument is the type of the queue, not a client id
 			RemoveMessage remove = (RemoveMessage) request;
-			return new BooleanReply(m.createQueueManager(remove.getName()).removeMessage(remove.getUuid()));
+			return new BooleanReply((remove.getClientId() == null ? m.createQueueManager(remove.getName())
+					: m.createQueueManager(remove.getName(), QueueType.valueOf(remove.getClientId()))).removeMessage(remove.getUuid()));
 		case "CreateConnectionFactory":
 			m.createConnectionFactory(((CreateConnectionFactory) request).getConnectionFactoryConfigureInfo());
 			return new BooleanReply(true);
@@ -177,6 +182,15 @@ class AdminRequests {
 		}
 	}
 
+	/**
+	 * The queue of a message request: with a client id, the durable subscription's Subscriber queue.
+	 */
+	private static IQueueManager queue(IMqManager m, MessageRequest request) throws JmsAdminException {
+		return request.getClientId() == null ? m.createQueueManager(request.getName())
+				: m.createQueueManager(DurableSubscriberConfig.makeSubscriptionName(request.getName(), request.getClientId()),
+						QueueType.Subscriber);
+	}
+
 	private static ListReply list(Collection results) {
 		return new ListReply(new ArrayList(results));
 	}
@@ -227,7 +241,10 @@ class AdminRequests {
 		@Override
 		protected Connection internalCreateConnection(int type, String jndiName) throws JmsAdminException {
 			try {
-				return new ActiveMQConnectionFactory("vm://" + server.getRouterName() + "?create=false").createConnection();
+				// as the client's: a waiting queue message is found by receiveNoWait
+				ActiveMQConnectionFactory factory = server.createInternalFactory();
+				factory.getPrefetchPolicy().setQueuePrefetch(0);
+				return factory.createConnection();
 			} catch (Exception e) {
 				throw new JmsAdminException(e);
 			}

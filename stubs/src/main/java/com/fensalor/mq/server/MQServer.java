@@ -5,6 +5,7 @@ package com.fensalor.mq.server;
 
 import com.fensalor.jms.channel.JMSServerChannelManager;
 import com.fensalor.jms.channel.JMSServerChannelManagerMBean;
+import com.fensalor.jms.client.ConnectionFactoryImpl;
 import com.fensalor.jms.client.admin.ComponentState;
 import com.fensalor.mq.config.resource.ConnectionFactoryConfig;
 import com.fensalor.mq.jmx.JMXConnectorProvider;
@@ -19,7 +20,6 @@ import com.fensalor.mq.topic.TopicManagerMBean;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -97,9 +97,7 @@ public class MQServer implements MQServerMBean {
 		broker.start();
 		broker.waitUntilStarted();
 
-		ActiveMQConnectionFactory internalFactory = new ActiveMQConnectionFactory("vm://" + routerName + "?create=false");
-		internalFactory.setTrustedPackages(Arrays.asList("com.fensalor", "java"));
-		internalConnection = internalFactory.createConnection();
+		internalConnection = createInternalFactory().createConnection();
 		internalConnection.start();
 
 		mbeanServer = MBeanServerFactory.newMBeanServer();
@@ -165,6 +163,15 @@ public class MQServer implements MQServerMBean {
 
 	private void register(Object mbean, Class type, ObjectName name) throws Exception {
 		mbeanServer.registerMBean(new StandardMBean(mbean, type), name);
+	}
+
+	/**
+	 * A factory of connections to this router over the VM transport, which are no client connections.
+	 */
+	public ActiveMQConnectionFactory createInternalFactory() {
+		ActiveMQConnectionFactory factory = new ActiveMQConnectionFactory("vm://" + routerName + "?create=false");
+		factory.setTrustedPackages(ConnectionFactoryImpl.TRUSTED_PACKAGES);
+		return factory;
 	}
 
 	/**

@@ -7,7 +7,9 @@ import static org.junit.Assert.fail;
 
 import com.fensalor.jms.client.admin.ComponentState;
 import com.fensalor.jms.client.admin.IMqManager;
+import com.fensalor.jms.client.admin.IQueueManager;
 import com.fensalor.jms.client.admin.JmsAdminException;
+import com.fensalor.jms.client.admin.MessageIdentifier;
 import com.fensalor.jms.client.admin.MqAdminObjectFactory;
 import com.fensalor.jms.client.admin.MqServiceConfigureInfo;
 import com.fensalor.jms.client.admin.Ping;
@@ -23,7 +25,9 @@ import com.fensalor.jms.client.admin.protocol.request.CheckQueueExistent;
 import com.fensalor.jms.client.admin.protocol.request.CreateQueue;
 import com.fensalor.jms.client.admin.protocol.request.CreateTopic;
 import com.fensalor.jms.client.admin.protocol.request.GetAllDurableSubscriberBriefs;
+import com.fensalor.jms.client.admin.protocol.request.GetAllMessages;
 import com.fensalor.jms.client.admin.protocol.request.GetAllQueueState;
+import com.fensalor.jms.client.admin.protocol.request.GetMessage;
 import com.fensalor.jms.client.admin.protocol.request.GetMessageCount;
 import com.fensalor.jms.client.admin.protocol.request.GetQueueConfigure;
 import com.fensalor.jms.client.admin.protocol.request.GetRoutingConnectorDesRouterName;
@@ -31,6 +35,7 @@ import com.fensalor.jms.client.admin.protocol.request.GetServerPort;
 import com.fensalor.jms.client.admin.protocol.request.GetServiceConfigure;
 import com.fensalor.jms.client.admin.protocol.request.GetServiceState;
 import com.fensalor.jms.client.admin.protocol.request.PutTopicMessage;
+import com.fensalor.jms.client.admin.protocol.request.RemoveMessage;
 import com.fensalor.jms.client.admin.protocol.request.RemoveQueue;
 import com.fensalor.jms.client.admin.protocol.request.RemoveTopic;
 import com.fensalor.jms.client.admin.protocol.request.Restart;
@@ -44,6 +49,9 @@ import com.fensalor.jms.client.transport.TransportException;
 import com.fensalor.jms.client.transport.helper.ProtocolHelper;
 import com.fensalor.mq.server.MQServer;
 
+import java.util.List;
+
+import javax.jms.Connection;
 import javax.jms.JMSException;
 import javax.jms.QueueConnection;
 import javax.jms.Session;
@@ -115,7 +123,19 @@ public class PingAndRequestorTest {
 			assertTrue(ProtocolHelper.getBooleanFromReply(send(router, new CreateQueue(new QueueConfigureInfo(q)))));
 			assertTrue(ProtocolHelper.getBooleanFromReply(send(router, new CheckQueueExistent(q))));
 			assertEquals(q, ((QueueConfigReply) send(router, new GetQueueConfigure(q))).getQueueConfigureInfo().getName());
-			assertEquals(0, ProtocolHelper.getLongFromReply(send(router, new GetMessageCount(q, null))));
+			IMqLoginer putter = TestRouters.login("r2".equals(router) ? r2 : r1);
+			IQueueManager queue = new MqAdminObjectFactory(putter).createMqManager().createQueueManager(q);
+			queue.putMessage("first");
+			queue.putMessage("second");
+			putter.logout();
+			List all = ProtocolHelper.getListFromReply(send(router, new GetAllMessages(q, null)));
+			assertEquals("first", ((MessageIdentifier) all.get(0)).getTextMessageContent());
+			String id = ((MessageIdentifier) all.get(1)).getJmsMessageId().substring("ID:".length());
+			assertEquals("second",
+					((MessageIdentifier) ProtocolHelper.getSerializableObjectFromReply(send(router, new GetMessage(q, null, id))))
+							.getTextMessageContent());
+			assertTrue(ProtocolHelper.getBooleanFromReply(send(router, new RemoveMessage(q, null, id))));
+			assertEquals(1, ProtocolHelper.getLongFromReply(send(router, new GetMessageCount(q, null))));
 			send(router, new Stop(QUEUE, q));
 			assertTrue(ProtocolHelper.getListFromReply(send(router, new GetAllQueueState()))
 					.contains(new ComponentState(ComponentState.TYPE_JMS_QUEUE, q, ComponentState.STATE_STOPPED)));
@@ -140,9 +160,16 @@ public class PingAndRequestorTest {
 		send(null, new CreateTopic(new TopicConfigureInfo("p2.topic")));
 		Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
 		javax.jms.MessageConsumer subscriber = session.createConsumer(session.createTopic("p2.topic"));
+		Connection durable = loginer.createConnection(0, "jms/ConnectionFactory");
+		durable.setClientID("p2.client");
+		Session durableSession = durable.createSession(false, Session.AUTO_ACKNOWLEDGE);
+		durableSession.createDurableSubscriber(durableSession.createTopic("p2.topic"), "p2.sub").close();
 		send(null, new PutTopicMessage("p2.topic", "news", null));
 		assertEquals("news", ((TextMessage) subscriber.receive(10000)).getText());
 		session.close();
+		assertEquals(1, ProtocolHelper.getLongFromReply(send(null, new GetMessageCount("p2.sub", "p2.client"))));
+		durableSession.unsubscribe("p2.sub");
+		durable.close();
 		assertTrue(ProtocolHelper.getBooleanFromReply(send(null, new RemoveTopic("p2.topic"))));
 	}
 
