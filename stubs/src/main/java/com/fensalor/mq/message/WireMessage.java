@@ -47,16 +47,8 @@ public class WireMessage {
 		message.setReadOnlyProperties(readOnly);
 	}
 
-	public Object getConnectionId() {
-		return connectionId;
-	}
-
 	public void setConnectionId(Object connectionId) {
 		this.connectionId = connectionId;
-	}
-
-	public String getDestRouter() {
-		return destRouter;
 	}
 
 	public void setDestRouter(String destRouter) {

@@ -39,9 +39,4 @@ public class RemoteRouteInfo implements Serializable {
 	public String getState() {
 		return state;
 	}
-
-	@Override
-	public String toString() {
-		return remoteRouterName + " via " + connectorName + " (" + remoteHost + ":" + remotePort + ") " + state;
-	}
 }

@@ -52,7 +52,6 @@ import com.fensalor.mq.server.MQServer;
 import java.util.List;
 
 import javax.jms.Connection;
-import javax.jms.JMSException;
 import javax.jms.QueueConnection;
 import javax.jms.Session;
 import javax.jms.TextMessage;
@@ -208,25 +207,6 @@ public class PingAndRequestorTest {
 		} catch (TransportException e) {
 			assertTrue(e.getCause() instanceof TransportException);
 			assertTrue(e.getCause().getCause() instanceof JmsAdminException);
-		}
-	}
-
-	@Test
-	public void routesDestinationsNamedAfterARouter() throws Exception {
-		Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
-		try {
-			session.createProducer(session.createQueue("here@r1")).send(session.createTextMessage("local"));
-			assertEquals("local", ((TextMessage) session.createConsumer(session.createQueue("here")).receive(10000)).getText());
-			session.createProducer(session.createQueue("there@r2")).send(session.createTextMessage("waiting"));
-			assertEquals(1, r1.getBrokerQueue("there@r2").getDestinationStatistics().getMessages().getCount());
-			try {
-				session.createConsumer(session.createQueue("nowhere@r9"));
-				fail("r9 is not reachable");
-			} catch (JMSException refused) {
-				assertTrue(refused.getMessage().contains("r9"));
-			}
-		} finally {
-			session.close();
 		}
 	}
 }

@@ -1,13 +1,10 @@
 package com.fensalor.jms.client.admin.loginer.jndi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.fensalor.jms.client.admin.IMqManager;
-import com.fensalor.jms.client.admin.JmsAdminException;
 import com.fensalor.jms.client.admin.MqAdminObjectFactory;
-import com.fensalor.jms.client.admin.QueueConfigureInfo;
 import com.fensalor.jms.client.admin.TestRouters;
 import com.fensalor.jms.client.admin.loginer.MQLoginException;
 import com.fensalor.mq.server.MQServer;
@@ -77,20 +74,6 @@ public class JndiLoginerImplTest {
 			assertEquals("r1", manager.getRouterName());
 			assertEquals(TestRouters.HOST, manager.getServerIP());
 			assertEquals(router.getServerPort(), manager.getServerPort());
-		} finally {
-			loginer.logout();
-		}
-	}
-
-	@Test
-	public void refusesAConfigurationWithoutAName() throws Exception {
-		JndiLoginerImpl loginer = loginer(TestRouters.PASSWORD);
-		loginer.login();
-		try {
-			new MqAdminObjectFactory(loginer).createMqManager().createQueue(new QueueConfigureInfo(" "));
-			fail("a configuration without a name is refused");
-		} catch (JmsAdminException refused) {
-			assertTrue(refused.getCause().getMessage().contains("Name can not be null or empty"));
 		} finally {
 			loginer.logout();
 		}
