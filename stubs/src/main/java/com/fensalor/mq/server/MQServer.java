@@ -70,6 +70,8 @@ public class MQServer implements MQServerMBean {
 	private volatile boolean secureTransport;
 	private volatile boolean transactedDelivery;
 	private volatile boolean messageForwardDirect;
+	private volatile int routingRedeliveryInterval = 600;
+	private volatile int routingMaxRedeliveryCount = 100;
 
 	public MQServer(String routerName, String host, int port, String user, String password) {
 		this.routerName = routerName;
@@ -312,6 +314,26 @@ public class MQServer implements MQServerMBean {
 	@Override
 	public void setMessageForwardDirect(boolean messageForwardDirect) {
 		this.messageForwardDirect = messageForwardDirect;
+	}
+
+	@Override
+	public int getRoutingRedeliveryInterval() {
+		return routingRedeliveryInterval;
+	}
+
+	@Override
+	public void setRoutingRedeliveryInterval(int routingRedeliveryInterval) {
+		this.routingRedeliveryInterval = routingRedeliveryInterval;
+	}
+
+	@Override
+	public int getRoutingMaxRedeliveryCount() {
+		return routingMaxRedeliveryCount;
+	}
+
+	@Override
+	public void setRoutingMaxRedeliveryCount(int routingMaxRedeliveryCount) {
+		this.routingMaxRedeliveryCount = routingMaxRedeliveryCount;
 	}
 
 	public static void main(String[] args) throws Exception {

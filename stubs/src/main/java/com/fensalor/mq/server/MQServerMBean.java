@@ -46,4 +46,12 @@ public interface MQServerMBean {
 	boolean isMessageForwardDirect();
 
 	void setMessageForwardDirect(boolean messageForwardDirect);
+
+	int getRoutingRedeliveryInterval();
+
+	void setRoutingRedeliveryInterval(int routingRedeliveryInterval);
+
+	int getRoutingMaxRedeliveryCount();
+
+	void setRoutingMaxRedeliveryCount(int routingMaxRedeliveryCount);
 }

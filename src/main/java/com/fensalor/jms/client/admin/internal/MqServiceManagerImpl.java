@@ -67,6 +67,8 @@ class MqServiceManagerImpl extends BaseManager implements IMqServiceManager
 			config.setSecureTransport(bean.getSecureTransport());
 			config.setTransactedDelivery(bean.getTransactedDelivery());
 			config.setMessageForwardDirect(bean.isMessageForwardDirect());
+			config.setRoutingRedeliveryInterval(bean.getRoutingRedeliveryInterval());
+			config.setRoutingMaxRedeliveryCount(bean.getRoutingMaxRedeliveryCount());
 			return config;
 		}
 		catch (Exception e)
@@ -123,6 +125,8 @@ class MqServiceManagerImpl extends BaseManager implements IMqServiceManager
 			bean.setSecureTransport(config.isSecureTransport());
 			bean.setTransactedDelivery(config.getTransactedDelivery());
 			bean.setMessageForwardDirect(config.isMessageForwardDirect());
+			bean.setRoutingRedeliveryInterval(config.getRoutingRedeliveryInterval());
+			bean.setRoutingMaxRedeliveryCount(config.getRoutingMaxRedeliveryCount());
 		}
 		catch (Exception e)
 		{

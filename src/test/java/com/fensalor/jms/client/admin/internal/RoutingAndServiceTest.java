@@ -140,11 +140,13 @@ public class RoutingAndServiceTest {
 		info.setRemoteRouters(new String[] { "r2", "r3" });
 		info.setDynamicPriorityWeight(90);
 		info.setTransactedDelivery(true);
+		info.setRoutingRedeliveryInterval(30);
 		service.setServiceConfigure(info);
 		MqServiceConfigureInfo read = service.getServiceConfigure();
 		assertArrayEquals(new String[] { "r2", "r3" }, read.getRemoteRouters());
 		assertEquals(90, read.getDynamicPriorityWeight());
 		assertTrue(read.getTransactedDelivery());
+		assertEquals(30, read.getRoutingRedeliveryInterval());
 		assertArrayEquals(new String[] { "r2", "r3" }, manager.getNetworkRemoteServerNames());
 
 		info.setRouterName("r9");
