@@ -189,7 +189,16 @@ public class DestinationOptFacade {
                 // Acknowledging the fetched message is what takes it off the queue.
                 message.acknowledge();
             }
+            transaction.commit(true);
         } catch (Exception e) {
+            if (transaction != null) {
+                try {
+                    transaction.rollback();
+                } catch (Exception ex) {
+                    throw new Exception("Rollback failed. remove message from queue '" + localQueue.getQueueName() + "' failed.", e);
+                }
+            }
+
             throw new Exception("remove message from queue '" + localQueue.getQueueName() + "' failed.", e);
         }
     }

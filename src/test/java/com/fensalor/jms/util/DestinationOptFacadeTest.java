@@ -120,6 +120,12 @@ public class DestinationOptFacadeTest {
 		assertEquals(List.of("b", "d"), texts("p3.remove"));
 		facade.removeMessageFromLocalQueue("p3.remove", "ID:nothing");
 		assertEquals(List.of("b", "d"), texts("p3.remove"));
+		// each removal ends its transaction, which closes its consumer
+		long end = System.currentTimeMillis() + 10000;
+		while (!r1.getBrokerQueue("p3.remove").getConsumers().isEmpty()) {
+			assertTrue("transactions ended", System.currentTimeMillis() < end);
+			Thread.sleep(50);
+		}
 	}
 
 	@Test

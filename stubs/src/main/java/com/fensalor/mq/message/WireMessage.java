@@ -66,7 +66,6 @@ public class WireMessage {
 	public void acknowledge() throws JMSException {
 		if (receivedIn != null) {
 			receivedIn.commit();
-			receivedIn.close();
 		}
 	}
 }

@@ -49,16 +49,12 @@ public class MQTransaction {
 
 	/**
 	 * The first message of the queue that the selector takes, or null; acknowledge() on it commits
-	 * the receive.
+	 * the receive, and commit() or rollback() ends the transaction.
 	 */
 	public WireMessage getMessageNoWait(MessageSelector selector, int timeout) throws JMSException {
 		MessageConsumer consumer = session.createConsumer(new ActiveMQQueue(queue.getQueueName() + "?consumer.prefetchSize=0"),
 				selector == null ? null : selector.getText());
 		Message message = consumer.receiveNoWait();
-		if (message == null) {
-			session.close();
-			return null;
-		}
-		return new WireMessage((ActiveMQMessage) message, session);
+		return message == null ? null : new WireMessage((ActiveMQMessage) message, session);
 	}
 }
