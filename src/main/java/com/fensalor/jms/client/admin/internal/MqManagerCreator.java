@@ -18,8 +18,8 @@ public class MqManagerCreator {
     private MqManagerCreator() {
     }
 
-    private static MqAdminObjectFactory factory = null;
-    private static IMqLoginer loginer = null;
+    private static volatile MqAdminObjectFactory factory = null;
+    private static volatile IMqLoginer loginer = null;
 
     /**
      * 使用远程MqRouterServer的地址和验证信息登录,成功后方可创建对象。
@@ -31,17 +31,17 @@ public class MqManagerCreator {
         if (loginer == null) {
             synchronized (MqManagerCreator.class) {
                 if (loginer == null) {
-                    loginer = new JndiLoginerImpl(host, port, username, password);
+                    IMqLoginer newLoginer = new JndiLoginerImpl(host, port, username, password);
                     try {
-                        loginer.login();
+                        newLoginer.login();
                     } catch (LoginException e) {
-                        // Clearing the field on failure lets a later call try to log in again. The
-                        // factory is left unset.
-                        loginer = null;
+                        // The fields stay unset on failure, so a later call can try to log in again.
                         throw new JmsAdminException("Login Failed.");
                     }
-                    // The factory is created only after login succeeds.
-                    factory = new MqAdminObjectFactory(loginer);
+                    // The factory is created only after login succeeds, and set before the loginer,
+                    // so a caller that sees the loginer set finds the factory too.
+                    factory = new MqAdminObjectFactory(newLoginer);
+                    loginer = newLoginer;
                 }
             }
         }

@@ -51,7 +51,7 @@ public class MqManagerImpl implements IMqManager {
     /**
      * Created lazily by getMqServiceManager.
      */
-    private IMqServiceManager mqServiceMgr = null;
+    private volatile IMqServiceManager mqServiceMgr = null;
     private final AbstractMqLoginer loginer;
     /**
      * One started JMS connection, opened in the constructor and shared by every queue and topic

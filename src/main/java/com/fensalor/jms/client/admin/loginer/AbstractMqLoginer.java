@@ -21,6 +21,7 @@ import javax.jms.TopicConnectionFactory;
 import javax.management.MBeanServerConnection;
 import javax.management.remote.JMXConnector;
 import javax.naming.Context;
+import javax.naming.NamingException;
 import javax.security.auth.login.LoginException;
 
 /**
@@ -32,7 +33,7 @@ public abstract class AbstractMqLoginer implements IMqLoginer {
     protected final int muxerPort;
     protected final String userName;
     protected final String password;
-    private Context context = null;
+    private volatile Context context = null;
 
     private final List<Connection> createdConns;
 
@@ -183,10 +184,16 @@ public abstract class AbstractMqLoginer implements IMqLoginer {
 
     /**
      * A failed close is ignored so that the remaining connections are still closed. The context is
-     * reset here too, so it is not reused across sessions.
+     * closed and reset here too, so it is not reused across sessions.
      */
     protected void closeAllCreatedConnections() {
         synchronized (this) {
+            if (this.context != null) {
+                try {
+                    this.context.close();
+                } catch (NamingException e) {
+                }
+            }
             this.context = null;
             for (Connection connection : createdConns) {
                 try {
