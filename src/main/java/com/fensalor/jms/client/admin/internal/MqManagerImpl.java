@@ -60,9 +60,9 @@ public class MqManagerImpl implements IMqManager {
     private final Connection operConn;
     private final String routerName;
 
-    public MqManagerImpl(AbstractMqLoginer manager) throws JmsAdminException {
+    public MqManagerImpl(AbstractMqLoginer loginer) throws JmsAdminException {
         super();
-        this.loginer = manager;
+        this.loginer = loginer;
         this.routerName = loginer.getLoginedMqRouterName();
         // Runs last because createConnection reads loginer. If it fails, the constructor throws
         // JmsAdminException.
@@ -211,7 +211,7 @@ public class MqManagerImpl implements IMqManager {
                 String state = new QueueManagerImpl(resObjName, loginer, operConn)
                         .getRunningState();
                 // The component name is the "name" key of the ObjectName.
-                result.add(new ComponentState("JMSQueue", resObjName
+                result.add(new ComponentState(ComponentState.TYPE_JMS_QUEUE, resObjName
                         .getKeyProperty("name"), state));
             }
             return result;
@@ -335,8 +335,7 @@ public class MqManagerImpl implements IMqManager {
 
                 ConnectorManagerImpl manager = new ConnectorManagerImpl(objName,
                         loginer);
-                RoutingConnectorConfig config = (RoutingConnectorConfig) (Object) manager
-                        .getConfig();
+                RoutingConnectorConfig config = manager.getConfig();
                 ExtendedConnectorConfigureInfo info = new ExtendedConnectorConfigureInfo(
                         config);
 
@@ -437,7 +436,7 @@ public class MqManagerImpl implements IMqManager {
             for (ObjectName resObjName : (Set<ObjectName>) resObjNames) {
                 String state = new ConnectorManagerImpl(resObjName, loginer)
                         .getRunningState();
-                result.add(new ComponentState("RoutingConnector", resObjName
+                result.add(new ComponentState(ComponentState.TYPE_ROUTING_CONNECTOR, resObjName
                         .getKeyProperty("name"), state));
             }
             return result;
@@ -526,7 +525,7 @@ public class MqManagerImpl implements IMqManager {
             for (ObjectName resObjName : (Set<ObjectName>) resObjNames) {
                 String state = new ConnectionFactoryManagerImpl(resObjName, loginer)
                         .getRunningState();
-                result.add(new ComponentState("JMSResource", resObjName
+                result.add(new ComponentState(ComponentState.TYPE_JMS_RESOURCE, resObjName
                         .getKeyProperty("name"), state));
             }
             return result;
@@ -585,22 +584,22 @@ public class MqManagerImpl implements IMqManager {
 
     @Override
     public IDurableSubscriberMonitor createDurableSubscriberMonitor(
-            final String clientID, final String subscribeName)
+            final String durableName, final String clientId)
             throws JmsAdminException {
-        checkName(clientID);
-        // The subscription name must also be non-empty.
-        checkString(subscribeName, "ClientId");
-        if (!isDurableSubscriberExistent(clientID, subscribeName)) {
+        checkName(durableName);
+        // The client ID must also be non-empty.
+        checkString(clientId, "ClientId");
+        if (!isDurableSubscriberExistent(durableName, clientId)) {
             throw new JmsAdminException("The durable subscriber is not exist.");
         }
-        // The subscription's backing queue name comes from the client ID and subscription name.
+        // The subscription's backing queue name comes from the durable name and client ID.
         // The monitor is addressed through that Subscriber-type queue MBean.
-        String queueName = DurableSubscriberConfig.makeSubscriptionName(clientID,
-                subscribeName);
+        String queueName = DurableSubscriberConfig.makeSubscriptionName(durableName,
+                clientId);
         ObjectName objectName = MBeanUtils.createResourceObjectName(
                 ResourceType.Queue, QueueType.Subscriber, queueName);
-        return new DurableSubscriberMonitorImpl(loginer, objectName, clientID,
-                subscribeName);
+        return new DurableSubscriberMonitorImpl(loginer, objectName, durableName,
+                clientId);
     }
 
     @Override
@@ -614,12 +613,12 @@ public class MqManagerImpl implements IMqManager {
             for (ObjectName resObjName : (Set<ObjectName>) resObjNames) {
                 String resName = resObjName.getKeyProperty("name");
                 // Splits on a literal '$'; it is escaped because split takes a regex. For example,
-                // "c1$sub" gives client ID "c1" and name "sub". Any name that does not split into
+                // "sub$c1" gives name "sub" and client ID "c1". Any name that does not split into
                 // exactly two parts aborts the whole listing.
-                String[] idAndName = resName.split("\\$");
-                if (idAndName.length != 2)
+                String[] nameAndId = resName.split("\\$");
+                if (nameAndId.length != 2)
                     throw new Exception("Bad format name of durable sunscriber:" + resName);
-                result.add(new DurableSubscriberBrief(idAndName[0], idAndName[1]));
+                result.add(new DurableSubscriberBrief(nameAndId[0], nameAndId[1]));
             }
             return result;
         } catch (Exception e) {
@@ -628,13 +627,13 @@ public class MqManagerImpl implements IMqManager {
     }
 
     @Override
-    public boolean isDurableSubscriberExistent(String clientID, String subsName)
+    public boolean isDurableSubscriberExistent(String durableName, String clientId)
             throws JmsAdminException {
-        checkName(clientID);
-        checkString(subsName, "ClientId");
+        checkName(durableName);
+        checkString(clientId, "ClientId");
         try {
             return loginer.getMbeanHolder().getTopicMgrMBean()
-                    .isDurableSubscriberExist(clientID, subsName);
+                    .isDurableSubscriberExist(durableName, clientId);
         } catch (Exception e) {
             throw new JmsAdminException("Failed to check DurableSubscriber is exist.", e);
         }
@@ -665,7 +664,7 @@ public class MqManagerImpl implements IMqManager {
 
     public Connection createConnection() throws JmsAdminException {
         try {
-            Connection conn = loginer.createConnection(0, "jms/ConnectionFactory");
+            Connection conn = loginer.createConnection(IMqLoginer.CONNECTION, "jms/ConnectionFactory");
             // Starting the connection lets consumers created on it receive messages. Until start,
             // JMS holds back delivery.
             conn.start();
@@ -701,12 +700,12 @@ public class MqManagerImpl implements IMqManager {
     }
 
     @Override
-    public Collection<RemoteRouteInfo> getRemoteRouteInfos(boolean create)
+    public Collection<RemoteRouteInfo> getRemoteRouteInfos(boolean containBlockState)
             throws JmsAdminException {
         try {
-            // The create flag is passed through unchanged.
+            // The containBlockState flag is passed through unchanged.
             return loginer.getMbeanHolder().getRoutingMgrMBean()
-                    .getRemoteRouteInfos(create);
+                    .getRemoteRouteInfos(containBlockState);
         } catch (Exception e) {
             throw new JmsAdminException("Failed to get remote route infos.", e);
         }
