@@ -46,12 +46,10 @@ public class DestinationOptFacade {
      * exception.
      */
     public LocalQueue getLocalQueueByQeueuName(String queueName) throws Exception {
-        MessageQueue q = server.getLocalQueueManager().getLocalQueue(queueName);;
+        MessageQueue q = server.getLocalQueueManager().getLocalQueue(queueName);
 
-        LocalQueue localQueue = null;
         if (q instanceof LocalQueue){
-            localQueue = (LocalQueue)q;
-            return localQueue;
+            return (LocalQueue)q;
         }
 
         throw new Exception("can not find a local queue with name : '"+queueName+"'.");
@@ -73,31 +71,31 @@ public class DestinationOptFacade {
         // Any priority the caller set is overwritten with the default.
         message.setJMSPriority(Message.DEFAULT_PRIORITY);
         // The message must be a MessageImpl, otherwise the cast throws ClassCastException.
-        WireMessage us = ((MessageImpl)message).getControl();
+        WireMessage wireMessage = ((MessageImpl)message).getControl();
         if (needAssignUid){
-            us.setUid(Uuid.create());
+            wireMessage.setUid(Uuid.create());
             // The message ID is changed only when a new uid is assigned. Otherwise the existing ID
             // is kept.
-            message.setJMSMessageID("ID:"+us.getUid().toString());
+            message.setJMSMessageID("ID:"+wireMessage.getUid().toString());
         }
 
         LocalQueue localQueue = getLocalQueueByQeueuName(queueName);
-        putMessage2MessageQueue(localQueue, us);
+        putMessage2MessageQueue(localQueue, wireMessage);
     }
 
-    public void putMessage2MessageQueue(MessageQueue localQueue, WireMessage us) throws Exception{
-        if (localQueue==null){
+    public void putMessage2MessageQueue(MessageQueue queue, WireMessage wireMessage) throws Exception{
+        if (queue==null){
             throw new Exception("'queue' can not be null.");
         }
-        if (us==null){
+        if (wireMessage==null){
             throw new Exception("'message' can not be null.");
         }
 
-        MQTransactionFactory factory = new QueueTransactionFactory(localQueue);
+        MQTransactionFactory factory = new QueueTransactionFactory(queue);
         MQTransaction transaction = null;
         try {
             transaction = factory.createTransaction(null);
-            transaction.putMessage(us);
+            transaction.putMessage(wireMessage);
             transaction.commit(true);
         } catch (Exception e) {
             if (transaction != null) {
@@ -106,11 +104,11 @@ public class DestinationOptFacade {
                 } catch (Exception ex) {
                     // The rollback failure itself is dropped; the thrown exception carries the
                     // original put or commit failure as its cause.
-                    throw new Exception("Rollback failed. Put message to queue '"+ localQueue.getQueueName() + "' failed.", e);
+                    throw new Exception("Rollback failed. Put message to queue '"+ queue.getQueueName() + "' failed.", e);
                 }
             }
 
-            throw new Exception("Put message to queue '"+ localQueue.getQueueName() + "' failed.", e);
+            throw new Exception("Put message to queue '"+ queue.getQueueName() + "' failed.", e);
         }
 
     }
@@ -125,21 +123,21 @@ public class DestinationOptFacade {
         }
 
         message.setJMSPriority(Message.DEFAULT_PRIORITY);
-        WireMessage us = ((MessageImpl)message).getControl();
+        WireMessage wireMessage = ((MessageImpl)message).getControl();
         if (needAssignUid){
-            us.setUid(Uuid.create());
+            wireMessage.setUid(Uuid.create());
         }
-        us.setConnectionId(null);
+        wireMessage.setConnectionId(null);
         // The ID is built from whatever uid the control already holds, so with needAssignUid false
         // the caller must have set a uid beforehand.
-        message.setJMSMessageID("ID:"+us.getUid().toString());
+        message.setJMSMessageID("ID:"+wireMessage.getUid().toString());
 
         TopicBroker topicBroker = getTopicBrokerByTopicName(topicName);
-        MQTransactionFactory factory = new TopicTransactionFactory((TopicBroker) topicBroker);
+        MQTransactionFactory factory = new TopicTransactionFactory(topicBroker);
         MQTransaction transaction = null;
         try {
             transaction = factory.createTransaction(null);
-            transaction.putMessage(us);
+            transaction.putMessage(wireMessage);
             transaction.commit(true);
         } catch (Exception e) {
             if (transaction != null) {
@@ -175,16 +173,16 @@ public class DestinationOptFacade {
         try {
             transaction = factory.createTransaction(null);
 
-            MessageSelector mes = null;
+            MessageSelector selector = null;
             if (messageJmsId!=null){
                 // quotes are doubled to keep the id a single selector string literal
-                mes = JmsUtils.createMessageSelector("JMSMessageID = '"+messageJmsId.replace("'", "''")+"'");
+                selector = JmsUtils.createMessageSelector("JMSMessageID = '"+messageJmsId.replace("'", "''")+"'");
             }
 
             // With a null selector any available message is taken, so a null id removes whichever
             // message comes first. At most one message is removed, and if nothing matches nothing
             // happens and no error is raised.
-            WireMessage message = transaction.getMessageNoWait(mes, 0);
+            WireMessage message = transaction.getMessageNoWait(selector, 0);
             if (message != null) {
                 // Acknowledging the fetched message is what takes it off the queue.
                 message.acknowledge();
@@ -250,16 +248,16 @@ public class DestinationOptFacade {
             mes = new MessageImpl(message);
 
         mes.setJMSPriority(Message.DEFAULT_PRIORITY);
-        WireMessage us = ((MessageImpl)mes).getControl();
-        us.setUid(Uuid.create());
-        mes.setJMSMessageID("ID:"+us.getUid().toString());
+        WireMessage wireMessage = mes.getControl();
+        wireMessage.setUid(Uuid.create());
+        mes.setJMSMessageID("ID:"+wireMessage.getUid().toString());
 
         // The message goes into the local forward queue, and the destination router and queue name
         // travel with it.
-        us.setDestRouter(currDestRouter);
-        us.setDestination(destQueueName);
+        wireMessage.setDestRouter(currDestRouter);
+        wireMessage.setDestination(destQueueName);
 
-        putMessage2MessageQueue(forwardingQueue, us);
+        putMessage2MessageQueue(forwardingQueue, wireMessage);
     }
 
     /**
