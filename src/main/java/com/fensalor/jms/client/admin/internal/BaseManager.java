@@ -82,7 +82,7 @@ public abstract class BaseManager implements IStateManageable {
 		p.send(m);
 
 		// The JMS message ID is set by send, so it must be read after p.send, not before.
-		MessageIdentifier id = new MessageIdentifier(m.getJMSMessageID(), "TextMessage", 0, null);
+		MessageIdentifier id = new MessageIdentifier(m.getJMSMessageID(), MessageIdentifier.TYPE_TEXT_MESSAGE, 0, null);
 		id.setTextMessageContent(txt);
 		return id;
 	}

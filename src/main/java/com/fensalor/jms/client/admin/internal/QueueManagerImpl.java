@@ -49,7 +49,7 @@ public class QueueManagerImpl extends BaseManager implements IQueueManager
 	QueueManagerImpl(ObjectName destBeanName,AbstractMqLoginer loginer,Connection operaConn) {
 		super(loginer,destBeanName);
 		try {
-			this.config = (QueueConfig) getConfig();
+			this.config = getConfig();
 			this.operaConn = operaConn;
 		} catch (Exception e) {
 			throw new RuntimeException(e);
@@ -61,7 +61,7 @@ public class QueueManagerImpl extends BaseManager implements IQueueManager
 	{
 		try
 		{
-			QueueConfig newConfig = (QueueConfig) getConfig();
+			QueueConfig newConfig = getConfig();
 			// The queue type is fixed for this manager. If the MBean reports another type, the
 			// cached config is kept and the call fails; that exception is rewrapped below.
 			if (newConfig.getQueueType()!= this.config.getQueueType())
@@ -81,7 +81,7 @@ public class QueueManagerImpl extends BaseManager implements IQueueManager
 	public void setConfigure(QueueConfigureInfo configINfo) throws JmsAdminException
 	{
 		// Type and name identify the queue; only the other attributes may change.
-		QueueConfig config = (QueueConfig) configINfo.getConfig();
+		QueueConfig config = configINfo.getConfig();
 		if ( config.getQueueType()!= this.config.getQueueType() )
 			throw new JmsAdminException("Could not modify queue type:"+this.config.getQueueType());
 
@@ -161,10 +161,7 @@ public class QueueManagerImpl extends BaseManager implements IQueueManager
 						msgList.add( MessageIdentifier.valueOf(msg) );
 					}
 				}
-				catch (Exception e)
-				{
-					throw e;
-				}finally{
+				finally{
 					if (session != null )
 						session.close();
 				}
@@ -258,10 +255,7 @@ public class QueueManagerImpl extends BaseManager implements IQueueManager
 					}
 					return null;
 				}
-				catch (Exception e)
-				{
-					throw e;
-				}finally{
+				finally{
 					if (session != null )
 						session.close();
 				}
@@ -339,10 +333,7 @@ public class QueueManagerImpl extends BaseManager implements IQueueManager
 					// Returns false when nothing matched at that moment.
 					return consumer.receiveNoWait() != null;
 				}
-				catch (Exception e)
-				{
-					throw e;
-				}finally{
+				finally{
 					if (session != null )
 						session.close();
 				}

@@ -35,7 +35,7 @@ class TopicManagerImpl extends BaseManager implements ITopicManager
 		try {
 			// Failures are wrapped in RuntimeException because this constructor declares no
 			// checked exception.
-			this.config = (TopicConfig) getConfig();
+			this.config = getConfig();
 			this.operaConn = operaConn;
 		} catch (Exception e) {
 			throw new RuntimeException(e);
@@ -47,7 +47,7 @@ class TopicManagerImpl extends BaseManager implements ITopicManager
 	{
 		try
 		{
-			this.config = (TopicConfig) getConfig();
+			this.config = getConfig();
 			// The cache is refreshed first, and a clone is returned so caller edits stay local.
 			return new TopicConfigureInfo((TopicConfig) this.config.clone());
 		}
@@ -60,7 +60,7 @@ class TopicManagerImpl extends BaseManager implements ITopicManager
 	@Override
 	public void setConfigure(TopicConfigureInfo configInfo) throws JmsAdminException
 	{
-		TopicConfig config = (TopicConfig) configInfo.getConfig();
+		TopicConfig config = configInfo.getConfig();
 
 		// The name identifies the topic and cannot change.
 		if (!config.getName().equals(this.config.getName()))
