@@ -81,7 +81,7 @@ public final class Ping {
     // closing to the caller. A null loginer fails here with NullPointerException, not
     // JmsAdminException.
     QueueConnection connection = (QueueConnection) loginer
-        .createSystemConnection(Session.AUTO_ACKNOWLEDGE);
+        .createSystemConnection(IMqLoginer.QUEUE_CONNECTION);
     try {
       return pingRemoteHost(connection, remoteHost, timeout, pingQueue);
     } finally {
@@ -144,10 +144,10 @@ public final class Ping {
           Session.AUTO_ACKNOWLEDGE);
 
       // An empty remoteHost targets the local queue; otherwise the name becomes queue@host.
-      String tempQueueName = StringUtils.isEmpty(remoteHost) ? pingQueue
+      String targetQueueName = StringUtils.isEmpty(remoteHost) ? pingQueue
           : pingQueue + "@" + remoteHost;
-      sendQueue = sendQueueSession.createQueue(tempQueueName);
-      receiverQueue = receiverQueueSession.createQueue(tempQueueName);
+      sendQueue = sendQueueSession.createQueue(targetQueueName);
+      receiverQueue = receiverQueueSession.createQueue(targetQueueName);
 
       sender = sendQueueSession.createSender(sendQueue);
       sender.setDeliveryMode(DeliveryMode.NON_PERSISTENT);
@@ -155,16 +155,16 @@ public final class Ping {
       // 3000 ms gives TTL 6000 ms. Non-persistent delivery suits a throwaway probe.
       sender.setTimeToLive(timeout * 2);
 
-      TextMessage tmp = sendQueueSession.createTextMessage();
-      tmp.setText("timeout=" + timeout);
+      TextMessage pingMessage = sendQueueSession.createTextMessage();
+      pingMessage.setText("timeout=" + timeout);
 
       // 发送消息包
-      sender.send(tmp);
+      sender.send(pingMessage);
 
       // The receiver is created after send because send assigns the JMSMessageID. The selector
       // makes each ping consume only its own message, not one from a concurrent ping.
       receiver = receiverQueueSession.createReceiver(receiverQueue,
-          String.format("JMSMessageID='%s'", tmp.getJMSMessageID()));
+          String.format("JMSMessageID='%s'", pingMessage.getJMSMessageID()));
       // Sending works on a stopped connection, but receive gets nothing until start is called.
       connection.start();
 

@@ -1,5 +1,7 @@
 package com.fensalor.jms.client.admin.helper;
 
+import com.fensalor.jms.client.admin.loginer.IMqLoginer;
+
 import javax.jms.Connection;
 import javax.jms.ConnectionFactory;
 import javax.jms.QueueConnectionFactory;
@@ -36,7 +38,7 @@ public final class AdminHelper {
 		// implement the queue or topic subtype, or the cast throws ClassCastException.
 		if (o instanceof ConnectionFactory) {
 			switch (type) {
-			case 0: {
+			case IMqLoginer.CONNECTION: {
 				ConnectionFactory cf = (ConnectionFactory) o;
 				// Credentials are used only when both are non-null. A null in either one falls
 				// back to the no-argument call.
@@ -46,7 +48,7 @@ public final class AdminHelper {
 					return cf.createConnection(userName, password);
 				}
 			}
-			case 1: {
+			case IMqLoginer.QUEUE_CONNECTION: {
 				QueueConnectionFactory cf = (QueueConnectionFactory) o;
 				if (userName == null || password == null) {// 本机登录
 					return cf.createQueueConnection();
@@ -54,7 +56,7 @@ public final class AdminHelper {
 					return cf.createQueueConnection(userName, password);
 				}
 			}
-			case 2: {
+			case IMqLoginer.TOPIC_CONNECTION: {
 				TopicConnectionFactory cf = (TopicConnectionFactory) o;
 				if (userName == null || password == null) {// 本机登录
 					return cf.createTopicConnection();

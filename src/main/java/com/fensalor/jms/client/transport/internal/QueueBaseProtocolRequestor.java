@@ -3,6 +3,8 @@ package com.fensalor.jms.client.transport.internal;
 import com.fensalor.jms.client.JMSClientUtils;
 import com.fensalor.jms.client.admin.JmsAdminException;
 import com.fensalor.jms.client.admin.Ping;
+import com.fensalor.jms.client.admin.properties.MessageCommonProperties;
+import com.fensalor.jms.client.admin.properties.ReplyMessageProperties;
 import com.fensalor.jms.client.transport.IProtocolRequestor;
 import com.fensalor.jms.client.transport.Reply;
 import com.fensalor.jms.client.transport.Request;
@@ -92,9 +94,9 @@ public class QueueBaseProtocolRequestor implements IProtocolRequestor {
 			session = qConn.createSession(false, Session.AUTO_ACKNOWLEDGE);
 			// For example "SYS.IN" with router "r1" becomes "SYS.IN@r1"; an empty router leaves
 			// the plain name.
-			String q_name = StringUtils.isEmpty(routerName) ? systemInQueueName : 
+			String systemInQueueFullName = StringUtils.isEmpty(routerName) ? systemInQueueName : 
 				systemInQueueName + "@" + routerName;
-			this.requestQ = session.createQueue(q_name);
+			this.requestQ = session.createQueue(systemInQueueFullName);
 			
 			String systemOutQueueFullName = StringUtils.isEmpty(systemOutQueueName) ? 
 					null : StringUtils.isEmpty(routerName) ? 
@@ -215,8 +217,8 @@ public class QueueBaseProtocolRequestor implements IProtocolRequestor {
 		try {
 			session = qConn.createSession(false, Session.AUTO_ACKNOWLEDGE);
 			ObjectMessage message = session.createObjectMessage();
-			message.setLongProperty("message_timeout", timeout);
-			message.setStringProperty("msgType", messageType);
+			message.setLongProperty(MessageCommonProperties.MESSAGE_TIMEOUT, timeout);
+			message.setStringProperty(MessageCommonProperties.KEY_MESSAGE_TYPE, messageType);
 			// These entries are set after message_timeout and msgType, so an entry with the same
 			// name replaces them.
 			addRequestProperties(request, message);
@@ -231,9 +233,6 @@ public class QueueBaseProtocolRequestor implements IProtocolRequestor {
 						Message.DEFAULT_PRIORITY, timeout * 2);
 			// send has assigned the JMSMessageID that rcv uses to match the reply.
 			return message;
-		} catch (Exception e) {
-			//这个异常需要再次抛出
-			throw e;
 		} finally {
 			JMSClientUtils.closeJMSResource(session);
 		}
@@ -254,7 +253,7 @@ public class QueueBaseProtocolRequestor implements IProtocolRequestor {
 		// Only replies whose admin_message_id property equals this request's message ID are
 		// consumed.
 		String messageIdSelector = 
-			"admin_message_id = '" + message.getJMSMessageID() + "'";
+			ReplyMessageProperties.ORG_ADMIN_MESSAGE_ID_KEY + " = '" + message.getJMSMessageID() + "'";
 		Session session = null;
 		try {
 			session = qConn.createSession(false, Session.AUTO_ACKNOWLEDGE);

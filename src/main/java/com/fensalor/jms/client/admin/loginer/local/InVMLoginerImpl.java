@@ -16,6 +16,7 @@ import java.util.Hashtable;
 
 import javax.jms.Connection;
 import javax.jms.DeliveryMode;
+import javax.jms.Message;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.security.auth.login.LoginException;
@@ -147,7 +148,7 @@ public class InVMLoginerImpl extends AbstractMqLoginer{
 
 	
 	/* (non-Javadoc)
-	 * @see com.fensalor.jms.client.admin.loginer.MqAdminLoginer#logout()
+	 * @see com.fensalor.jms.client.admin.loginer.AbstractMqLoginer#logout()
 	 */
 	public void logout(){	    
 		synchronized(this){
@@ -246,10 +247,8 @@ public class InVMLoginerImpl extends AbstractMqLoginer{
 				ConnectionFactoryImpl fc = new ConnectionFactoryImpl(getHost(),
 												this.getMuxerPort());
 				fc.setDefaultDeliveryMode(DeliveryMode.PERSISTENT);
-				// Priority 4 is the JMS default, and a time-to-live of 0 means messages never
-				// expire.
-				fc.setDefaultPriority(4);
-				fc.setDefaultTimeToLive(0L);
+				fc.setDefaultPriority(Message.DEFAULT_PRIORITY);
+				fc.setDefaultTimeToLive(Message.DEFAULT_TIME_TO_LIVE);
 				fc.setAnonymous(true);
 				fc.setSecure(false);
 				return createConnection(connType,fc);
