@@ -193,8 +193,8 @@ public abstract class DestinationConfigureInfo{
 	/**
 	 * 设置计算路由中某目的地优先级的参数
 	 */
-	public void setDynamicPriorityWeight(int time) {
-		config.setDynamicPriorityWeight(time);
+	public void setDynamicPriorityWeight(int dynamicPriorityWeight) {
+		config.setDynamicPriorityWeight(dynamicPriorityWeight);
 	}
 	
 	/**

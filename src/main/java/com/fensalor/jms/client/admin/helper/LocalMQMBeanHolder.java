@@ -28,28 +28,28 @@ public class LocalMQMBeanHolder implements MQMBeanHolder {
 
 	@Override
 	public MQServerMBean getServerMBean() throws Exception {
-		return isRunningInVM();
+		return getServerInVM();
 	}
 
 	@Override
 	public RoutingManagerMBean getRoutingMgrMBean() throws Exception {
-		return isRunningInVM().getRoutingManager();
+		return getServerInVM().getRoutingManager();
 	}
 
 	@Override
 	public JMSServerChannelManagerMBean getJMSServerChannelMgrMBean() throws Exception {
 		// Called only for its check. The result is discarded, so the channel manager is returned
 		// only when MQServer exists.
-		isRunningInVM();
+		getServerInVM();
 		return JMSServerChannelManager.getInstance();
 	}
 
 	@Override
 	public TopicManagerMBean getTopicMgrMBean() throws Exception {
-		return isRunningInVM().getTopicManager();
+		return getServerInVM().getTopicManager();
 	}
 
-	private MQServer isRunningInVM() throws Exception {
+	private MQServer getServerInVM() throws Exception {
 		MQServer server = MQServer.getInstance();
 		if (server == null) {
 			throw new Exception("It's not run in vm.");
@@ -59,6 +59,6 @@ public class LocalMQMBeanHolder implements MQMBeanHolder {
 
 	@Override
 	public MBeanServerConnection getMBeanServerConnection() throws Exception {
-		return isRunningInVM().getMBeanServer();
+		return getServerInVM().getMBeanServer();
 	}
 }

@@ -124,7 +124,7 @@ public class AdvancedLoginerImpl extends AbstractMqLoginer {
      * would use the same local address. The count includes system connections. A localPort of 0
      * means no limit.
      */
-    private void checkCreateale() throws JmsAdminException {
+    private void checkCreatable() throws JmsAdminException {
         if (bindLocalAddress && this.getCreatedConnectionSize() != 0) {
             throw new JmsAdminException("Failed to create new conn,the local address is bound.");
         }
@@ -161,7 +161,7 @@ public class AdvancedLoginerImpl extends AbstractMqLoginer {
     @Override
     protected Connection internalCreateConnection(int type, String jndiName) throws JmsAdminException {
         synchronized (this) {
-            checkCreateale();
+            checkCreatable();
             if (SYSTEM_FACTORY.equals(jndiName)) {
                 return internalCreateSystemConnection(type);
             } else {

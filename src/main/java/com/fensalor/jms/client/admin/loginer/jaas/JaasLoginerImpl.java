@@ -129,7 +129,7 @@ public class JaasLoginerImpl extends AbstractMqLoginer {
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.fensalor.jms.client.admin.loginer.MqAdminLoginer#login()
+	 * @see com.fensalor.jms.client.admin.loginer.AbstractMqLoginer#login()
 	 */
 	public void login() throws LoginException {
 	    
@@ -157,7 +157,7 @@ public class JaasLoginerImpl extends AbstractMqLoginer {
 	}
 
 	/* (non-Javadoc)
-	 * @see com.fensalor.jms.client.admin.loginer.MqAdminLoginer#logout()
+	 * @see com.fensalor.jms.client.admin.loginer.AbstractMqLoginer#logout()
 	 */
 	public void logout(){	    
 		synchronized(this){

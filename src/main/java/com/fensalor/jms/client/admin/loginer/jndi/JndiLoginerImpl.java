@@ -71,7 +71,7 @@ public class JndiLoginerImpl extends AbstractMqLoginer {
 	}
 
 	/* (non-Javadoc)
-	 * @see com.fensalor.jms.client.admin.loginer.jndi.JndiLoginerImpl#createSystemConnection(int, boolean)
+	 * @see com.fensalor.jms.client.admin.loginer.AbstractMqLoginer#createSystemConnection(int, boolean)
 	 */
 	public Connection createSystemConnection(int connType,
 			boolean autoCloseWhenLogout) throws JmsAdminException{
@@ -80,7 +80,7 @@ public class JndiLoginerImpl extends AbstractMqLoginer {
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.fensalor.jms.client.admin.loginer.MqAdminLoginer#login()
+	 * @see com.fensalor.jms.client.admin.loginer.AbstractMqLoginer#login()
 	 */
 	public void login() throws LoginException {
 	    

@@ -56,7 +56,7 @@ public class LocalLoginerImpl extends AbstractMqLoginer {
 
 
 	/* (non-Javadoc)
-	 * @see com.fensalor.jms.client.admin.loginer.MqAdminLoginer#login()
+	 * @see com.fensalor.jms.client.admin.loginer.AbstractMqLoginer#login()
 	 */
 	public void login() throws LoginException {
 	    

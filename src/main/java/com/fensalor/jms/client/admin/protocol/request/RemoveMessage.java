@@ -9,8 +9,8 @@ public final class RemoveMessage extends MessageRequest implements Serializable 
 
     private final String uuid;
 
-    public RemoveMessage(String name, String type, String uuid) {
-        super(name, type);
+    public RemoveMessage(String name, String clientId, String uuid) {
+        super(name, clientId);
         this.uuid = uuid;
     }
 
