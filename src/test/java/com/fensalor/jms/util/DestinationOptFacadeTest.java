@@ -79,15 +79,15 @@ public class DestinationOptFacadeTest {
 
 	@Test
 	public void putsAMessageIntoALocalQueueWithANewId() throws Exception {
-		manager.createQueue("p3.put", null, 64, 60);
+		manager.createQueue("facade.put", null, 64, 60);
 		TextMessageImpl message = text("inside");
-		facade.putMessage2LocalQueue("p3.put", message, true);
-		TextMessage received = (TextMessage) session.createConsumer(session.createQueue("p3.put")).receive(10000);
+		facade.putMessage2LocalQueue("facade.put", message, true);
+		TextMessage received = (TextMessage) session.createConsumer(session.createQueue("facade.put")).receive(10000);
 		assertEquals("inside", received.getText());
 		assertTrue(message.getJMSMessageID().startsWith("ID:"));
 		assertEquals(message.getJMSMessageID(), received.getJMSMessageID());
 
-		for (Object[] bad : new Object[][] { { "unknown", text("x") }, { "p3.put", null }, { " ", text("x") } }) {
+		for (Object[] bad : new Object[][] { { "unknown", text("x") }, { "facade.put", null }, { " ", text("x") } }) {
 			try {
 				facade.putMessage2LocalQueue((String) bad[0], (Message) bad[1], true);
 				fail("refused");
@@ -99,30 +99,30 @@ public class DestinationOptFacadeTest {
 
 	@Test
 	public void putsAMessageIntoATopic() throws Exception {
-		manager.createTopic("p3.topic", null, 64, 60);
-		MessageConsumer subscriber = session.createConsumer(session.createTopic("p3.topic"));
-		facade.putMessage2Topic("p3.topic", text("to all"), true);
+		manager.createTopic("facade.topic", null, 64, 60);
+		MessageConsumer subscriber = session.createConsumer(session.createTopic("facade.topic"));
+		facade.putMessage2Topic("facade.topic", text("to all"), true);
 		assertEquals("to all", ((TextMessage) subscriber.receive(10000)).getText());
 	}
 
 	@Test
 	public void removesTheMessageSelectedOrTheFirst() throws Exception {
-		manager.createQueue("p3.remove", null, 64, 60);
+		manager.createQueue("facade.remove", null, 64, 60);
 		List<String> ids = new ArrayList<String>();
 		for (String t : new String[] { "a", "b", "c", "d" }) {
 			TextMessageImpl message = text(t);
-			facade.putMessage2LocalQueue("p3.remove", message, true);
+			facade.putMessage2LocalQueue("facade.remove", message, true);
 			ids.add(message.getJMSMessageID());
 		}
-		facade.removeMessageFromLocalQueue("p3.remove", ids.get(2));
-		assertEquals(List.of("a", "b", "d"), texts("p3.remove"));
-		facade.removeMessageFromLocalQueue("p3.remove", (String) null);
-		assertEquals(List.of("b", "d"), texts("p3.remove"));
-		facade.removeMessageFromLocalQueue("p3.remove", "ID:nothing");
-		assertEquals(List.of("b", "d"), texts("p3.remove"));
+		facade.removeMessageFromLocalQueue("facade.remove", ids.get(2));
+		assertEquals(List.of("a", "b", "d"), texts("facade.remove"));
+		facade.removeMessageFromLocalQueue("facade.remove", (String) null);
+		assertEquals(List.of("b", "d"), texts("facade.remove"));
+		facade.removeMessageFromLocalQueue("facade.remove", "ID:nothing");
+		assertEquals(List.of("b", "d"), texts("facade.remove"));
 		// each removal ends its transaction, which closes its consumer
 		long end = System.currentTimeMillis() + 10000;
-		while (!r1.getBrokerQueue("p3.remove").getConsumers().isEmpty()) {
+		while (!r1.getBrokerQueue("facade.remove").getConsumers().isEmpty()) {
 			assertTrue("transactions ended", System.currentTimeMillis() < end);
 			Thread.sleep(50);
 		}
@@ -138,17 +138,17 @@ public class DestinationOptFacadeTest {
 		stream.writeString("s");
 		Message[] messages = { session.createTextMessage("t"), map, bytes, stream, session.createObjectMessage("o") };
 		for (Message message : messages) {
-			facade.sendMessage2AllCurrReachableMqServers(message, "p3.Q");
+			facade.sendMessage2AllCurrReachableMqServers(message, "facade.Q");
 		}
-		MessageConsumer consumer = remoteSession.createConsumer(remoteSession.createQueue("p3.Q"));
+		MessageConsumer consumer = remoteSession.createConsumer(remoteSession.createQueue("facade.Q"));
 		assertEquals("t", ((TextMessage) consumer.receive(10000)).getText());
 		assertEquals(7, ((MapMessage) consumer.receive(10000)).getInt("n"));
 		assertEquals(8, ((BytesMessage) consumer.receive(10000)).readInt());
 		assertEquals("s", ((StreamMessage) consumer.receive(10000)).readString());
 		assertEquals("o", ((ObjectMessage) consumer.receive(10000)).getObject());
 
-		facade.sendMessage2MqServers(session.createTextMessage("named"), new String[] { "r9", "r2" }, "p3.named");
-		MessageConsumer named = remoteSession.createConsumer(remoteSession.createQueue("p3.named"));
+		facade.sendMessage2MqServers(session.createTextMessage("named"), new String[] { "r9", "r2" }, "facade.named");
+		MessageConsumer named = remoteSession.createConsumer(remoteSession.createQueue("facade.named"));
 		assertEquals("named", ((TextMessage) named.receive(10000)).getText());
 		assertNull(named.receive(500));
 	}

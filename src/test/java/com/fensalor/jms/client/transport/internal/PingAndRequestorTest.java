@@ -118,7 +118,7 @@ public class PingAndRequestorTest {
 	@Test
 	public void answersQueueRequestsHereAndRelaysThemToAReachedRouter() throws Exception {
 		for (String router : new String[] { null, "r1", "r2" }) {
-			String q = "p2." + router;
+			String q = "requestor." + router;
 			assertTrue(ProtocolHelper.getBooleanFromReply(send(router, new CreateQueue(new QueueConfigureInfo(q)))));
 			assertTrue(ProtocolHelper.getBooleanFromReply(send(router, new CheckQueueExistent(q))));
 			assertEquals(q, ((QueueConfigReply) send(router, new GetQueueConfigure(q))).getQueueConfigureInfo().getName());
@@ -156,33 +156,33 @@ public class PingAndRequestorTest {
 		assertTrue(ProtocolHelper.getBooleanFromReply(send(null, new CheckConnectionFactoryExistent("ConnectionFactory"))));
 		assertEquals("r2", ProtocolHelper.getStringFromReply(send(null, new GetRoutingConnectorDesRouterName("to-r2"))));
 
-		send(null, new CreateTopic(new TopicConfigureInfo("p2.topic")));
+		send(null, new CreateTopic(new TopicConfigureInfo("requestor.topic")));
 		Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
-		javax.jms.MessageConsumer subscriber = session.createConsumer(session.createTopic("p2.topic"));
+		javax.jms.MessageConsumer subscriber = session.createConsumer(session.createTopic("requestor.topic"));
 		Connection durable = loginer.createConnection(0, "jms/ConnectionFactory");
-		durable.setClientID("p2.client");
+		durable.setClientID("requestor.client");
 		Session durableSession = durable.createSession(false, Session.AUTO_ACKNOWLEDGE);
-		durableSession.createDurableSubscriber(durableSession.createTopic("p2.topic"), "p2.sub").close();
-		send(null, new PutTopicMessage("p2.topic", "news", null));
+		durableSession.createDurableSubscriber(durableSession.createTopic("requestor.topic"), "requestor.sub").close();
+		send(null, new PutTopicMessage("requestor.topic", "news", null));
 		assertEquals("news", ((TextMessage) subscriber.receive(10000)).getText());
 		session.close();
-		assertEquals(1, ProtocolHelper.getLongFromReply(send(null, new GetMessageCount("p2.sub", "p2.client"))));
-		durableSession.unsubscribe("p2.sub");
+		assertEquals(1, ProtocolHelper.getLongFromReply(send(null, new GetMessageCount("requestor.sub", "requestor.client"))));
+		durableSession.unsubscribe("requestor.sub");
 		durable.close();
-		assertTrue(ProtocolHelper.getBooleanFromReply(send(null, new RemoveTopic("p2.topic"))));
+		assertTrue(ProtocolHelper.getBooleanFromReply(send(null, new RemoveTopic("requestor.topic"))));
 	}
 
 	@Test
 	public void aOneWayRequestReturnsAtOnceAndIsCarriedOut() throws Exception {
-		send(null, new CreateQueue(new QueueConfigureInfo("p2.oneway")));
-		send(null, new Stop(QUEUE, "p2.oneway"));
-		assertNull(send(null, new Restart(QUEUE, "p2.oneway", false)));
+		send(null, new CreateQueue(new QueueConfigureInfo("requestor.oneway")));
+		send(null, new Stop(QUEUE, "requestor.oneway"));
+		assertNull(send(null, new Restart(QUEUE, "requestor.oneway", false)));
 		long end = System.currentTimeMillis() + 10000;
-		while (!ComponentState.STATE_RUNNING.equals(ProtocolHelper.getStringFromReply(send(null, new GetServiceState(QUEUE, "p2.oneway"))))) {
+		while (!ComponentState.STATE_RUNNING.equals(ProtocolHelper.getStringFromReply(send(null, new GetServiceState(QUEUE, "requestor.oneway"))))) {
 			assertTrue("restarted", System.currentTimeMillis() < end);
 			Thread.sleep(50);
 		}
-		send(null, new RemoveQueue("p2.oneway"));
+		send(null, new RemoveQueue("requestor.oneway"));
 	}
 
 	@Test
